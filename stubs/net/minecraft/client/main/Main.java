@@ -35,9 +35,6 @@ public final class Main {
 
 	private static final Gson GSON = new Gson();
 
-	private Main() {
-	}
-
 	public static void main(String[] args) throws Exception {
 		loadMods();
 
@@ -89,7 +86,7 @@ public final class Main {
 		System.out.println();
 	}
 
-	private static ItemStack chestplate(String name, double armor, double toughness, int maxDamage, int damage) {
+	public static ItemStack chestplate(String name, double armor, double toughness, int maxDamage, int damage) {
 		return new ItemStack(name)
 				.set(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.CHEST))
 				.addModifier(Attributes.ARMOR, modifier("armor.chestplate", armor), EquipmentSlot.CHEST)
@@ -97,7 +94,7 @@ public final class Main {
 				.setDurability(maxDamage, damage);
 	}
 
-	private static ItemStack sword(String name, double attackDamage, int maxDamage, int damage) {
+	public static ItemStack sword(String name, double attackDamage, int maxDamage, int damage) {
 		return new ItemStack(name)
 				.set(DataComponents.WEAPON, true)
 				.addModifier(Attributes.ATTACK_DAMAGE, modifier("base_attack_damage", attackDamage), EquipmentSlot.MAINHAND)
@@ -105,7 +102,7 @@ public final class Main {
 				.setDurability(maxDamage, damage);
 	}
 
-	private static AttributeModifier modifier(String id, double amount) {
+	public static AttributeModifier modifier(String id, double amount) {
 		return new AttributeModifier(new Identifier("minecraft", id), amount, Operation.ADD_VALUE);
 	}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -43,11 +44,8 @@ public final class MutableComponent implements Component {
 		if (text != null) {
 			out.append(text);
 		} else {
-			Object[] values = new Object[args.length];
-			for (int i = 0; i < args.length; i++) {
-				values[i] = args[i] instanceof Component component ? component.getString() : args[i];
-			}
-			out.append(String.format(Locale.ROOT, Language.getInstance().getOrDefault(key), values));
+			out.append(String.format(Locale.ROOT, Language.getInstance().getOrDefault(key), Arrays.stream(args)
+					.map(arg -> arg instanceof Component component ? component.getString() : arg).toArray()));
 		}
 		siblings.forEach(sibling -> out.append(sibling.getString()));
 		return out.toString();

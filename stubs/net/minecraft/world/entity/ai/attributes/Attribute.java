@@ -4,27 +4,12 @@ package net.minecraft.world.entity.ai.attributes;
 import net.minecraft.ChatFormatting;
 
 /** A numeric stat with a default, an allowed range, and whether more of it is good. */
-public final class Attribute {
+public record Attribute(String descriptionId, double defaultValue, double min, double max, Sentiment sentiment) {
 
-	/** Whether an increase helps, hurts, or is neither. */
+	/** Whether an increase helps or is neither good nor bad. */
 	public enum Sentiment {
 		POSITIVE,
-		NEUTRAL,
-		NEGATIVE
-	}
-
-	private final String descriptionId;
-	private final double defaultValue;
-	private final double min;
-	private final double max;
-	private final Sentiment sentiment;
-
-	public Attribute(String descriptionId, double defaultValue, double min, double max, Sentiment sentiment) {
-		this.descriptionId = descriptionId;
-		this.defaultValue = defaultValue;
-		this.min = min;
-		this.max = max;
-		this.sentiment = sentiment;
+		NEUTRAL
 	}
 
 	public double getDefaultValue() {
@@ -38,11 +23,8 @@ public final class Attribute {
 
 	/** Blue for a change that is good for the holder, red for a bad one, gray when neither. */
 	public ChatFormatting getStyle(boolean increased) {
-		return switch (sentiment) {
-			case POSITIVE -> increased ? ChatFormatting.BLUE : ChatFormatting.RED;
-			case NEGATIVE -> increased ? ChatFormatting.RED : ChatFormatting.BLUE;
-			case NEUTRAL -> ChatFormatting.GRAY;
-		};
+		if (sentiment == Sentiment.NEUTRAL) return ChatFormatting.GRAY;
+		return increased ? ChatFormatting.BLUE : ChatFormatting.RED;
 	}
 
 	/** The language key of the attribute's name. */

@@ -7,11 +7,7 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Called each time an item's tooltip is built, with the lines so far. The game's tooltip context
- * and flag are passed through untyped, since nothing here reads them.
- */
-@FunctionalInterface
+/** Called with the lines of each tooltip built; the context and flag are untyped, as none reads them. */
 public interface ItemTooltipCallback {
 
 	Event<ItemTooltipCallback> EVENT = new Event<>(listeners -> (stack, context, flag, lines) -> {
