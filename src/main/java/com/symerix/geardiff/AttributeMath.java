@@ -53,7 +53,7 @@ public final class AttributeMath {
 	/** A signed number such as {@code +4.5} or {@code -0.2}. */
 	public static String signed(double value, boolean percent) {
 		// The sign is added here and format only gets the magnitude, e.g. -0.234 gives "-0.23".
-		String sign = value > 0 ? "+" : "-";
+		String sign = value >= 0 ? "+" : "-";
 		return sign + format(Math.abs(value)) + (percent ? "%" : "");
 	}
 }

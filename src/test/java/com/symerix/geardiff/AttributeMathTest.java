@@ -27,5 +27,6 @@ class AttributeMathTest {
 	void signedPutsTheSignBeforeTheMagnitude() {
 		assertEquals("+4.5", AttributeMath.signed(4.5, false));
 		assertEquals("-0.23%", AttributeMath.signed(-0.234, true));
+		assertEquals("+0", AttributeMath.signed(0.0, false));
 	}
 }
