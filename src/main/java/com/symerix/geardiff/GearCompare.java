@@ -151,7 +151,7 @@ public final class GearCompare {
 			double delta = values[1] - values[0];
 			// Changes below 1e-6 are treated as floating-point noise, which would otherwise show
 			// as "+0" lines.
-			if (Math.abs(delta) > 1.0e-6) {
+			if (Math.abs(delta) > EPSILON) {
 				body.add(attributeLine(attribute, values[0], values[1], config.showTotals));
 			}
 		}
@@ -271,7 +271,7 @@ public final class GearCompare {
 		Component name = Component.translatable(attribute.value().getDescriptionId());
 
 		// Unscaled values between 0 and 1 are shown as a relative change in percent.
-		boolean percent = scale == 1.0 && Math.abs(current) > 1.0e-6 && Math.abs(current) < 1.0;
+		boolean percent = scale == 1.0 && Math.abs(current) > EPSILON && Math.abs(current) < 1.0;
 
 		MutableComponent line;
 		if (percent) {
